@@ -71,7 +71,7 @@ public class SeniorFragment extends Fragment implements View.OnClickListener {
             @Override
             public void run() {
                 getMessage();
-                // Recv is still null when the socket could not be opened or receive threw.
+                // Recv is still null when the socket could not be opened or no reply came.
                 if (Recv == null) {
                     msg.what = 1;
                 } else {
@@ -219,21 +219,25 @@ public class SeniorFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Waits for a single datagram on port 8078 and keeps at most 64 bytes of it. If the port is
-     * already bound or any other exception occurs, Recv stays null.
+     * Waits up to 2 s for a single datagram on port 8078 and keeps at most 64 bytes of it. If none
+     * comes, the port is already bound or any other exception occurs, Recv stays null.
      */
     private void getMessage() {
         byte[] buf = new byte[64];
         DatagramPacket getPacket;
         DatagramSocket getSocket;
         try {
-            // No timeout is set, so receive() waits until a packet arrives.
             getSocket = new DatagramSocket(8078);
+            // Without it a device that never answers would leave the page waiting for good.
+            getSocket.setSoTimeout(2000);
             getPacket = new DatagramPacket(buf, buf.length);
-            getSocket.receive(getPacket);
+            try {
+                getSocket.receive(getPacket);
+            } finally {
+                getSocket.close();
+            }
             // This is buf itself, not a copy trimmed to the packet length.
             byte[] data = getPacket.getData();
-            getSocket.close();
             Recv = data;
         } catch (Exception e) {
 

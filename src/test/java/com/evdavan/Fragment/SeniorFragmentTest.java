@@ -65,11 +65,9 @@ public class SeniorFragmentTest extends AppTest {
 	}
 
 	@Test
-	public void withNoStatusBox4IsCheckedAndAToastShows() throws Exception {
-		try (DatagramSocket busy = new DatagramSocket(8078)) {
-			click(R.id.tab_senior);
-			idleUntil(() -> ShadowToast.showedToast("暂时无法获取设备状态"));
-		}
+	public void withNoReplyBox4IsCheckedAndAToastShows() throws Exception {
+		click(R.id.tab_senior); // no device chosen: nobody answers
+		idleUntil(() -> ShadowToast.showedToast("暂时无法获取设备状态"));
 		assertOnlyBoxChecked(R.id.check_off4);
 	}
 
