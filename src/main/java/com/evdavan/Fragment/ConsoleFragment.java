@@ -154,13 +154,13 @@ public class ConsoleFragment extends Fragment implements View.OnClickListener {
         MIXadd.setOnClickListener(this);
         MIXde.setOnClickListener(this);
 
-        btMode1.setOnClickListener(new ConsoleFragment.CheckBoxListeners());
-        btMode2.setOnClickListener(new ConsoleFragment.CheckBoxListeners());
-        btMode3.setOnClickListener(new ConsoleFragment.CheckBoxListeners());
+        btMode1.setOnClickListener(new CheckBoxListeners());
+        btMode2.setOnClickListener(new CheckBoxListeners());
+        btMode3.setOnClickListener(new CheckBoxListeners());
 
-        seekbarRate1.setOnSeekBarChangeListener(new ConsoleFragment.SeekBarListeners());
-        seekbarRate2.setOnSeekBarChangeListener(new ConsoleFragment.SeekBarListeners());
-        seekbarRate3.setOnSeekBarChangeListener(new ConsoleFragment.SeekBarListeners());
+        seekbarRate1.setOnSeekBarChangeListener(new SeekBarListeners());
+        seekbarRate2.setOnSeekBarChangeListener(new SeekBarListeners());
+        seekbarRate3.setOnSeekBarChangeListener(new SeekBarListeners());
     }
 
     @Override
@@ -231,123 +231,120 @@ public class ConsoleFragment extends Fragment implements View.OnClickListener {
     final class CheckBoxListeners implements View.OnClickListener {
 
         @Override
-        public void onClick(View ID) {
-            switch (ID.getId()) {
-                case R.id.bt_mode1:
-                    if (true) {
-                        // Flags are written before any slider moves, so a later
-                        // onStopTrackingTouch saves into this mode's keys.
-                        CacheUtil.putBoolean(getContext(), "mode1", true);
-                        CacheUtil.putBoolean(getContext(), "mode2", false);
-                        CacheUtil.putBoolean(getContext(), "mode3", false);
-                        seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate1", 0));
-                        seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0));
-                        seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0));
+        public void onClick(View v) {
+            switch (v.getId()) {
+                case R.id.bt_mode1: {
+                    // Flags are written before any slider moves, so a later
+                    // onStopTrackingTouch saves into this mode's keys.
+                    CacheUtil.putBoolean(getContext(), "mode1", true);
+                    CacheUtil.putBoolean(getContext(), "mode2", false);
+                    CacheUtil.putBoolean(getContext(), "mode3", false);
+                    seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate1", 0));
+                    seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0));
+                    seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0));
 
-                        textviewRate1.setText(CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4 - 5 + "db");
-                        textviewRate2.setText(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4 - 5 + "db");
-                        textviewRate3.setText(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0) / 4 - 5 + "db");
-                        // Packs slider values divided by 4 into one decimal number, with
-                        // md1_sb_rate1 in the ten-thousands and md1_sb_rate2 in both the hundreds
-                        // and the units. Progress 12 and 20 give 3 * 10000 + 5 * 100 + 5 = 30505.
-                        int mude1 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
-                                (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
-                                CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
+                    textviewRate1.setText(CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4 - 5 + "db");
+                    textviewRate2.setText(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4 - 5 + "db");
+                    textviewRate3.setText(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0) / 4 - 5 + "db");
+                    // Packs slider values divided by 4 into one decimal number, with
+                    // md1_sb_rate1 in the ten-thousands and md1_sb_rate2 in both the hundreds
+                    // and the units. Progress 12 and 20 give 3 * 10000 + 5 * 100 + 5 = 30505.
+                    int mude1 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
+                            (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
+                            CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
 
-                        String str = mude1 + "";
+                    String str = mude1 + "";
 
-                        Tools.Log(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) + "");
-                        Tools.Log(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0) + "");
-                        // A CheckBox toggles itself before its click listener runs, so tapping the
-                        // mode that is already checked would uncheck it. Setting all three
-                        // explicitly keeps exactly one checked.
-                        btMode1.setChecked(true);
-                        btMode2.setChecked(false);
-                        btMode3.setChecked(false);
-                        if (GlobalParams.ifnoConnected) {
-                            ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
+                    Tools.Log(CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) + "");
+                    Tools.Log(CacheUtil.getInt(getContext(), "md1_sb_rate3", 0) + "");
+                    // A CheckBox toggles itself before its click listener runs, so tapping the
+                    // mode that is already checked would uncheck it. Setting all three
+                    // explicitly keeps exactly one checked.
+                    btMode1.setChecked(true);
+                    btMode2.setChecked(false);
+                    btMode3.setChecked(false);
+                    if (GlobalParams.ifnoConnected) {
+                        ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
 
-                        }
-                        if (GlobalParams.ifConnected) {
-                            ToastShow.showToast(getContext(), "设备未连接", 1000);
-
-                        }
                     }
-                    break;
-                case R.id.bt_mode2:
-                    if (true) {
-                        CacheUtil.putBoolean(getContext(), "mode2", true);
-                        CacheUtil.putBoolean(getContext(), "mode1", false);
-                        CacheUtil.putBoolean(getContext(), "mode3", false);
-                        seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate1", 0));
-                        seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0));
-                        seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0));
-
-                        textviewRate1.setText(CacheUtil.getInt(getContext(), "md2_sb_rate1", 0) / 4 - 5 + "db");
-                        textviewRate2.setText(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0) / 4 - 5 + "db");
-                        textviewRate3.setText(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0) / 4 - 5 + "db");
-
-
-                        int mude2 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
-                                (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
-                                CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
-
-                        String str = mude2 + "";
-
-                        Tools.Log(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0) + "");
-                        Tools.Log(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0) + "");
-                        btMode1.setChecked(false);
-                        btMode2.setChecked(true);
-                        btMode3.setChecked(false);
-
-
-                        if (GlobalParams.ifnoConnected) {
-                            ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
-
-                        }
-                        if (GlobalParams.ifConnected) {
-                            ToastShow.showToast(getContext(), "设备未连接", 1000);
-
-                        }
+                    if (GlobalParams.ifConnected) {
+                        ToastShow.showToast(getContext(), "设备未连接", 1000);
 
                     }
                     break;
-                case R.id.bt_mode3:
-                    if (true) {
-                        CacheUtil.putBoolean(getContext(), "mode3", true);
-                        CacheUtil.putBoolean(getContext(), "mode2", false);
-                        CacheUtil.putBoolean(getContext(), "mode1", false);
-                        seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate1", 0));
-                        seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0));
-                        seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0));
+                }
+                case R.id.bt_mode2: {
+                    CacheUtil.putBoolean(getContext(), "mode2", true);
+                    CacheUtil.putBoolean(getContext(), "mode1", false);
+                    CacheUtil.putBoolean(getContext(), "mode3", false);
+                    seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate1", 0));
+                    seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0));
+                    seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0));
 
-                        textviewRate1.setText(CacheUtil.getInt(getContext(), "md3_sb_rate1", 0) / 4 - 5 + "db");
-                        textviewRate2.setText(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0) / 4 - 5 + "db");
-                        textviewRate3.setText(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0) / 4 - 5 + "db");
-
-                        int mude3 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
-                                (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
-                                CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
-
-                        String str = mude3 + "";
-
-                        Tools.Log(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0) + "");
-                        Tools.Log(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0) + "");
-                        btMode2.setChecked(false);
-                        btMode1.setChecked(false);
-                        btMode3.setChecked(true);
+                    textviewRate1.setText(CacheUtil.getInt(getContext(), "md2_sb_rate1", 0) / 4 - 5 + "db");
+                    textviewRate2.setText(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0) / 4 - 5 + "db");
+                    textviewRate3.setText(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0) / 4 - 5 + "db");
 
 
-                        if (GlobalParams.ifnoConnected) {
-                            ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
+                    int mude2 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
+                            (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
+                            CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
 
-                        }
-                        if (GlobalParams.ifConnected) {
-                            ToastShow.showToast(getContext(), "设备未连接", 1000);
+                    String str = mude2 + "";
 
-                        }
+                    Tools.Log(CacheUtil.getInt(getContext(), "md2_sb_rate2", 0) + "");
+                    Tools.Log(CacheUtil.getInt(getContext(), "md2_sb_rate3", 0) + "");
+                    btMode1.setChecked(false);
+                    btMode2.setChecked(true);
+                    btMode3.setChecked(false);
+
+
+                    if (GlobalParams.ifnoConnected) {
+                        ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
+
+                    }
+                    if (GlobalParams.ifConnected) {
+                        ToastShow.showToast(getContext(), "设备未连接", 1000);
+
+                    }
+
+                    break;
+                }
+                case R.id.bt_mode3: {
+                    CacheUtil.putBoolean(getContext(), "mode3", true);
+                    CacheUtil.putBoolean(getContext(), "mode2", false);
+                    CacheUtil.putBoolean(getContext(), "mode1", false);
+                    seekbarRate1.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate1", 0));
+                    seekbarRate2.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0));
+                    seekbarRate3.setProgress(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0));
+
+                    textviewRate1.setText(CacheUtil.getInt(getContext(), "md3_sb_rate1", 0) / 4 - 5 + "db");
+                    textviewRate2.setText(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0) / 4 - 5 + "db");
+                    textviewRate3.setText(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0) / 4 - 5 + "db");
+
+                    int mude3 = (CacheUtil.getInt(getContext(), "md1_sb_rate1", 0) / 4) * 10000 +
+                            (CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4) * 100 +
+                            CacheUtil.getInt(getContext(), "md1_sb_rate2", 0) / 4;
+
+                    String str = mude3 + "";
+
+                    Tools.Log(CacheUtil.getInt(getContext(), "md3_sb_rate2", 0) + "");
+                    Tools.Log(CacheUtil.getInt(getContext(), "md3_sb_rate3", 0) + "");
+                    btMode2.setChecked(false);
+                    btMode1.setChecked(false);
+                    btMode3.setChecked(true);
+
+
+                    if (GlobalParams.ifnoConnected) {
+                        ToastShow.showToast(getContext(), "该功能正在努力的增加中...", 1000);
+
+                    }
+                    if (GlobalParams.ifConnected) {
+                        ToastShow.showToast(getContext(), "设备未连接", 1000);
+
                     }
                     break;
+                }
 
             }
         }
