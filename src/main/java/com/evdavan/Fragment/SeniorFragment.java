@@ -85,8 +85,8 @@ public class SeniorFragment extends Fragment implements View.OnClickListener {
                     GlobalParams.CloseTime = Recv[2];
                     // Indexes up to 4 are always in range, because getData() returns the whole
                     // 64-byte buffer whatever the packet length.
-                    Tools.Log((int) Recv[0] + "**" + (int) Recv[2] + "**"
-                            + (int) Recv[3] + "**" + (int) Recv[4]);
+                    Tools.Log(Recv[0] + "**" + Recv[2] + "**"
+                            + Recv[3] + "**" + Recv[4]);
                     msg.what = 2;
                 }
                 mHander.sendMessage(msg);
@@ -237,8 +237,7 @@ public class SeniorFragment extends Fragment implements View.OnClickListener {
                 getSocket.close();
             }
             // This is buf itself, not a copy trimmed to the packet length.
-            byte[] data = getPacket.getData();
-            Recv = data;
+            Recv = getPacket.getData();
         } catch (Exception e) {
 
         }
