@@ -51,7 +51,6 @@ public class SoundDialog extends Dialog implements OnClickListener {
 		soundFour = (LinearLayout) this.findViewById(R.id.layout_mode_hifi);
 
 		mBtnCancel.setOnClickListener(this);
-		mBtnCancel.setOnClickListener(this);
 		soundOne.setOnClickListener(this);
 		soundTwo.setOnClickListener(this);
 		soundThr.setOnClickListener(this);
